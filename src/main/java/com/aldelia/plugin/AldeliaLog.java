@@ -1,0 +1,13 @@
+package com.aldelia.plugin;
+
+import android.util.Log;
+
+public class AldeliaLog {
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+}

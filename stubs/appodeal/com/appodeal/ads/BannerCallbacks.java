@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Appodeal ads SDK (an ad service, not served by any registry here): only the
+ * members that the plug-in calls, plain but working. See README.md.
+ */
+package com.appodeal.ads;
+
+public interface BannerCallbacks {
+    void onBannerLoaded(int height, boolean isPrecache);
+
+    void onBannerFailedToLoad();
+
+    void onBannerShown();
+
+    void onBannerClicked();
+}

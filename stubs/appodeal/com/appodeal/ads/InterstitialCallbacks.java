@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Appodeal ads SDK (an ad service, not served by any registry here): only the
+ * members that the plug-in calls, plain but working. See README.md.
+ */
+package com.appodeal.ads;
+
+public interface InterstitialCallbacks {
+    void onInterstitialLoaded(boolean isPrecache);
+
+    void onInterstitialFailedToLoad();
+
+    void onInterstitialShown();
+
+    void onInterstitialClicked();
+
+    void onInterstitialClosed();
+}
