@@ -78,18 +78,24 @@ public class PluginAppodeal extends AbstractAdUnit implements PluginListener {
      * logged and the caller gets no failure signal.
      */
     public boolean showAd(final int showType) {
+        // Values getValueByShowType does not list become 3.
+        show(getValueByShowType(showType));
+        return true;
+    }
+
+    /**
+     * Shows an SDK ad type on the main thread.
+     */
+    private void show(final int adType) {
         AldeLia.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 Context context = mContext;
-                // showType is a style from getStyleForZone, translated again here. Values
-                // getValueByShowType does not list become 3.
-                if (!Appodeal.show((Activity) context, getValueByShowType(showType))) {
+                if (!Appodeal.show((Activity) context, adType)) {
                     Log.d("Appodeal", "show function return false");
                 }
             }
         });
-        return true;
     }
 
     public void cacheAd(int type) {
@@ -258,7 +264,7 @@ public class PluginAppodeal extends AbstractAdUnit implements PluginListener {
         // unknown tags fall back to the interstitial style.
         if (tag != null) {
             int style = getStyleForZone(tag, config);
-            showAd(style);
+            show(style);
             return true;
         }
         return false;
