@@ -68,11 +68,7 @@ public class Appodeal {
         initializedTypes = types;
         loadedTypes = 0;
         shownBanner = 0;
-        for (int kind : KINDS) {
-            if ((kind & types & autoCacheTypes) != 0) {
-                load(kind);
-            }
-        }
+        cache(activity, types & autoCacheTypes);
     }
 
     public static String getVersion() {
