@@ -284,10 +284,10 @@ public class PluginAppodeal extends AbstractAdUnit implements PluginListener {
         }
         else if (tag.equalsIgnoreCase("BANNER")) {
             style = 4;
-            // With no config, or an empty or unrecognised location, the banner keeps style 4.
+            // With no config, or a missing, empty or unrecognised location, the banner keeps style 4.
             if (config != null) {
                 String bannerLocation = config.get("BANNER_LOCATION").getStringValue();
-                if (bannerLocation.isEmpty() == false) {
+                if (bannerLocation != null && bannerLocation.isEmpty() == false) {
                     if (bannerLocation.equalsIgnoreCase("top")) {
                         style = 16;
                     }

@@ -134,6 +134,7 @@ public class PluginAppodealTest {
     public void bannerLocationsGiveTheirStyles() throws Exception {
         assertEquals(4, unit.getStyleForZone("banner", null));
         assertEquals(4, unit.getStyleForZone("BANNER", new JSON("{\"BANNER_LOCATION\": \"\"}")));
+        assertEquals(4, unit.getStyleForZone("BANNER", new JSON("{}")));
         assertEquals(8, unit.getStyleForZone("BANNER", new JSON("{\"BANNER_LOCATION\": \"bottom\"}")));
         assertEquals(8, unit.getStyleForZone("BANNER", new JSON("{\"BANNER_LOCATION\": \"Center\"}")));
         assertEquals(64, unit.getStyleForZone("BANNER", new JSON("{\"BANNER_LOCATION\": \"view\"}")));
