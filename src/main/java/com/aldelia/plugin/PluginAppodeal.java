@@ -18,10 +18,10 @@ public class PluginAppodeal extends AbstractAdUnit implements PluginListener {
     private Context mContext;
     private PluginAppodealDelegate mListener;
 
-    public PluginAppodeal(Context mContext) {
-        super(mContext);
+    public PluginAppodeal(Context context) {
+        super(context);
 
-        this.mContext = mContext;
+        this.mContext = context;
         mListener = new PluginAppodealListener();
     }
 
@@ -90,8 +90,7 @@ public class PluginAppodeal extends AbstractAdUnit implements PluginListener {
         AldeLia.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                Context context = mContext;
-                if (!Appodeal.show((Activity) context, adType)) {
+                if (!Appodeal.show((Activity) mContext, adType)) {
                     Log.d("Appodeal", "show function return false");
                 }
             }
@@ -107,8 +106,8 @@ public class PluginAppodeal extends AbstractAdUnit implements PluginListener {
         Appodeal.hide((Activity) mContext, 4);
     }
 
-    public boolean isReadyForShowWithStyle(int ad) {
-        return Appodeal.isLoaded(getValueByShowType(ad));
+    public boolean isReadyForShowWithStyle(int showType) {
+        return Appodeal.isLoaded(getValueByShowType(showType));
     }
 
     public void setSmartBannersEnabled(boolean enabled) {

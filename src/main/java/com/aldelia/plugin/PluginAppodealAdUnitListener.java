@@ -10,8 +10,8 @@ import com.aldelia.reflect.AdActionType;
 public class PluginAppodealAdUnitListener implements PluginAppodealDelegate {
     private AbstractAdUnit _unit;
 
-    public PluginAppodealAdUnitListener(AbstractAdUnit _u) {
-        _unit = _u;
+    public PluginAppodealAdUnitListener(AbstractAdUnit unit) {
+        _unit = unit;
     }
 
     @Override
@@ -79,7 +79,7 @@ public class PluginAppodealAdUnitListener implements PluginAppodealDelegate {
      * closed before finishing reports no end.
      */
     @Override
-    public void onNonSkippableVideoClosed(boolean b) {
+    public void onNonSkippableVideoClosed(boolean finished) {
 
     }
 
