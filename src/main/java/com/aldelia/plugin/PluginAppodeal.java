@@ -276,10 +276,10 @@ public class PluginAppodeal extends AbstractAdUnit implements PluginListener {
      */
     public int getStyleForZone(String tag, JSON config) {
 
-        int style = 3;
+        int style = Appodeal.INTERSTITIAL;
         // search for tag
         if (tag.equalsIgnoreCase("INTERSTITIAL")) {
-            style = 3;
+            style = Appodeal.INTERSTITIAL;
         }
         else if (tag.equalsIgnoreCase("BANNER")) {
             style = 4;
@@ -305,10 +305,10 @@ public class PluginAppodeal extends AbstractAdUnit implements PluginListener {
             }
         }
         else if (tag.equalsIgnoreCase("REWARDED") || tag.equalsIgnoreCase("VIDEO")) {
-            style = 128;
+            style = Appodeal.REWARDED_VIDEO;
         }
         else {
-            style = 3;
+            style = Appodeal.INTERSTITIAL;
             AldeliaLog.i(TAG, "Unknown ad type, default to INTERSTITIAL");
         }
         return style;
@@ -369,7 +369,7 @@ public class PluginAppodeal extends AbstractAdUnit implements PluginListener {
      * Inputs other than 3, 4, 8, 16 and 32 yield 3.
      */
     private int getValueByShowType(int adType) {
-        int value = 3;
+        int value = Appodeal.INTERSTITIAL;
         if (3 == adType) {
             value = 131;
         }
@@ -380,7 +380,7 @@ public class PluginAppodeal extends AbstractAdUnit implements PluginListener {
             value = 8;
         }
         else if (16 == adType || 32 == adType) {
-            value = 128;
+            value = Appodeal.REWARDED_VIDEO;
         }
         return value;
     }
@@ -390,21 +390,21 @@ public class PluginAppodeal extends AbstractAdUnit implements PluginListener {
      * both give 128.
      */
     private int getValueByType(int type) {
-        int value = 3;
+        int value = Appodeal.INTERSTITIAL;
         if (4 == type) {
             value = 92;
         }
         else if (8 == type) {
-            value = 512;
+            value = Appodeal.NATIVE;
         }
         else if (16 == type) {
-            value = 128;
+            value = Appodeal.REWARDED_VIDEO;
         }
         else if (32 == type) {
-            value = 256;
+            value = Appodeal.NON_SKIPPABLE_VIDEO;
         }
         else if (64 == type) {
-            value = 128;
+            value = Appodeal.REWARDED_VIDEO;
         }
         return value;
     }
